@@ -1,0 +1,4 @@
+package com.sdk.migame.payment.unity;
+
+public final class R {
+}
