@@ -26,12 +26,10 @@ public class AdsManager {
 
 	public AdsManager(UnityPlayerActivity activity)
 	{
+        mUnityPlayerActivity = activity;
         if(!IsInited) {
             IsInited = true;
             Log.i(Tag, "Android AdsManager");
-            // The activity is stored only by the first instance. InitAds on a later instance has
-            // no activity to post to.
-            mUnityPlayerActivity = activity;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 int permissionCheck = ContextCompat.checkSelfPermission(activity,

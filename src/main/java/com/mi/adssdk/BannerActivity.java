@@ -118,9 +118,10 @@ public class BannerActivity {
 
     private void requestBanner(final int adsPosition) {
         Log.i(Tag, "Android requestBanner ");
-        // Each call adds a new layout to the decor view, and mAdsView points only at the newest
-        // one.
+        // Each call replaces the previous call's layout in the decor view and its worker.
         final ViewGroup container = (ViewGroup) mUnityPlayerActivity.getWindow().getDecorView();
+        if (mAdsView != null)
+            container.removeView((View) mAdsView.getParent());
         final RelativeLayout youLayout = new RelativeLayout(mUnityPlayerActivity);
         final RelativeLayout.LayoutParams youLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         youLayoutParams.addRule(adsPosition);
@@ -131,8 +132,11 @@ public class BannerActivity {
         container.addView(youLayout);
         mAdsView = bannerLayout;
         final ViewGroup hotAppParent2 = mAdsView;
-        // If creation fails, mAdWorker keeps its previous value, null on the first call.
+        // If creation fails, mAdWorker is null, as on the first call.
         try {
+            if (mAdWorker != null)
+                mAdWorker.recycle();
+            mAdWorker = null;
 
             // 创建 AdWorker
             mAdWorker = AdWorkerFactory.getAdWorker(mUnityPlayerActivity, hotAppParent2, mMiListener, AdType.AD_BANNER);

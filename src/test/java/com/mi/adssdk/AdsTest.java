@@ -83,6 +83,7 @@ public class AdsTest {
 
     @Test
     public void initAdsHandsTheIdsToTheSdkAndDebugTurnsOnDebugAndStage() {
+        new AdsManager(activity);
         new AdsManager(activity).InitAds("app-id", "app-key", "app-token", false);
         assertEquals(Arrays.asList("app-id", "app-key", "app-token"),
                 Arrays.asList(MimoSdk.getAppId(), MimoSdk.getAppKey(), MimoSdk.getAppToken()));
@@ -97,7 +98,10 @@ public class AdsTest {
         initAds();
         BannerActivity banner = new BannerActivity(activity, listener);
         banner.ShowBanner("banner-pos");
+        int children = decor.getChildCount();
+        banner.RequestBanner(RelativeLayout.ALIGN_PARENT_TOP);
         banner.RequestBanner(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        assertEquals(children + 1, decor.getChildCount());
         ViewGroup strip = (ViewGroup) ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) strip.getLayoutParams();
         assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);

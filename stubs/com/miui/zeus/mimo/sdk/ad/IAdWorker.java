@@ -9,4 +9,6 @@ public interface IAdWorker {
     boolean isReady();
 
     void show();
+
+    void recycle();
 }
