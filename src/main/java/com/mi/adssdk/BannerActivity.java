@@ -131,7 +131,6 @@ public class BannerActivity {
         //  把所需放的布局放置到最上面，这样新界面就能显示出来
         container.addView(youLayout);
         mAdsView = bannerLayout;
-        final ViewGroup hotAppParent2 = mAdsView;
         // If creation fails, mAdWorker is null, as on the first call.
         try {
             if (mAdWorker != null)
@@ -139,7 +138,7 @@ public class BannerActivity {
             mAdWorker = null;
 
             // 创建 AdWorker
-            mAdWorker = AdWorkerFactory.getAdWorker(mUnityPlayerActivity, hotAppParent2, mMiListener, AdType.AD_BANNER);
+            mAdWorker = AdWorkerFactory.getAdWorker(mUnityPlayerActivity, mAdsView, mMiListener, AdType.AD_BANNER);
         } catch (Exception ex) {
             Log.i(Tag, "Android requestBanner error");
             ex.printStackTrace();

@@ -123,9 +123,9 @@ public class VideoAcvitity {
         }
 
         @Override
-        public void onAdFailed(String arg0) {
+        public void onAdFailed(String s) {
 
-            mUnityListener.onAdFailed(arg0);
+            mUnityListener.onAdFailed(s);
             Log.e(Tag, "ad load failed");
         }
 
@@ -223,12 +223,9 @@ public class VideoAcvitity {
      */
     public boolean IsVideoReady()
     {
-        boolean flag_Load1;
-
         try
         {
-            flag_Load1 = mVideoAdWorker.isReady();
-            if(flag_Load1 && flag_Load)
+            if(mVideoAdWorker.isReady() && flag_Load)
             {
                 return true;
             }
