@@ -21,7 +21,7 @@ public class InterstitialActivity {
     private Activity mUnityPlayerActivity;
     IAdWorker mAdWorker;
 
-    private String BANNER_POS_ID = "YOUR_INTERSTITIAL_POSITION_ID";
+    private String INTERSTITIAL_POS_ID = "YOUR_INTERSTITIAL_POSITION_ID";
     public InterstitialActivity(UnityPlayerActivity activity, final MiUnityAdListener unityListener) {
         Log.i(Tag, "Android BannerActivity Init");
         mUnityPlayerActivity = activity;

@@ -20,7 +20,7 @@ public class VideoAcvitity {
     private MiUnityAdListener mUnityListener;
     private Activity mUnityPlayerActivity;
     private String Tag = "VideoAcvitity";
-    private String BANNER_POS_ID = "YOUR_AD_POS_ID";
+    private String VIDEO_POS_ID = "YOUR_AD_POS_ID";
     IVideoAdWorker mVideoAdWorker;
     boolean flag_Load;
     ViewGroup ShowViewGroup;
