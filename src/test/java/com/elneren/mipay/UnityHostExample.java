@@ -58,41 +58,41 @@ public class UnityHostExample implements MILoginListener, MiUnityAdListener {
     public void run() throws InterruptedException {
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
 
-        System.out.println("J1 game SDK set-up");
+        System.out.println("game SDK set-up");
         MiAppApplication mi = new MiAppApplication(activity, this);
         mi.InitMiPaySdk("YOUR_APP_ID", "YOUR_APP_KEY");
         System.out.println("  the SDK got app id " + MiCommplatform.getInstance().getAppInfo().getAppId());
-        System.out.println("J2 login");
+        System.out.println("login");
         mi.MISdkLogin();
         idle();
-        System.out.println("J3 login check: IsMISdkLogin() = " + mi.IsMISdkLogin());
-        System.out.println("J5 purchase");
+        System.out.println("login check: IsMISdkLogin() = " + mi.IsMISdkLogin());
+        System.out.println("purchase");
         mi.MiSdkBuy("YOUR_PRODUCT_CODE", 1);
         idle();
 
-        System.out.println("J6 ads set-up");
+        System.out.println("ads set-up");
         AdsManager ads = new AdsManager(activity);
         ads.InitAds("YOUR_APP_ID", "YOUR_APP_KEY", "YOUR_APP_TOKEN", true);
         System.out.println("  permissions requested: "
                 + String.join(", ", shadowOf(activity).getLastRequestedPermission().requestedPermissions));
 
-        System.out.println("J7 banner: request, show, hide");
+        System.out.println("banner: request, show, hide");
         BannerActivity banner = new BannerActivity(activity, this);
         banner.RequestBanner(RelativeLayout.ALIGN_PARENT_BOTTOM);
         banner.ShowBanner("YOUR_BANNER_POSITION_ID");
         banner.HideBanner();
 
-        System.out.println("J8 interstitial: init, request, ready, show");
+        System.out.println("interstitial: init, request, ready, show");
         InterstitialActivity interstitial = new InterstitialActivity(activity, this);
         interstitial.InitInterstitial();
         interstitial.RequestInterstitial("YOUR_INTERSTITIAL_POSITION_ID");
         System.out.println("  IsReady() = " + interstitial.IsReady());
         interstitial.ShowInterstitial();
 
-        System.out.println("J9 splash");
+        System.out.println("splash");
         new SplashAd(activity, this).InitSplashAd("YOUR_SPLASH_POSITION_ID");
 
-        System.out.println("J10 video: init, request, ready, show, ready");
+        System.out.println("video: init, request, ready, show, ready");
         VideoAcvitity video = new VideoAcvitity(activity, this);
         video.InitVideo("YOUR_AD_POS_ID");
         video.RequestVideo();
@@ -104,7 +104,7 @@ public class UnityHostExample implements MILoginListener, MiUnityAdListener {
         idle();
         System.out.println("  IsVideoReady() = " + video.IsVideoReady());
 
-        System.out.println("J4 logout");
+        System.out.println("logout");
         mi.MISdkLogout();
         System.out.println("  process ended: " + ShadowProcess.wasKilled(Process.myPid()));
     }
